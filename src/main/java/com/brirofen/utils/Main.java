@@ -14,6 +14,7 @@ public class Main extends JavaPlugin {
 	private static Main pl;
 
 	public void onEnable() {
+		pl = this;
 		getCommand("fperm").setExecutor(new FactionPerms(this));
 		getCommand("fperms").setExecutor(new FPerms(this));
 		getCommand("fbroadcast").setExecutor(new FactionBroadcast(this));

@@ -74,10 +74,10 @@ public class MemberEvents implements Listener
         }
     }
     /**
-     * Every block break also reaches onBlockBreak at the same priority, so both handlers write the
-     * cancel flag for a spawner.
+     * Every block break also reaches onBlockBreak; HIGH runs after it, so for a spawner this
+     * decision is the one that stands.
      */
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGH)
     public void onSpawnerBreak(BlockBreakEvent e)
     {
         Player p = e.getPlayer();

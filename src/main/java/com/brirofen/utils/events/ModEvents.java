@@ -73,10 +73,10 @@ public class ModEvents implements Listener
         }
     }
     /**
-     * Spawner breaks also reach onBlockBreak at the same priority, so two handlers write the
-     * cancel flag for one event.
+     * Spawner breaks also reach onBlockBreak; HIGH runs after it, so this decision is the one
+     * that stands for a spawner.
      */
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGH)
     public void onSpawnerBreak(BlockBreakEvent e)
     {
         Player p = e.getPlayer();
