@@ -11,6 +11,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.yaml.snakeyaml.Yaml;
 
 import standin.StandInServer;
@@ -38,6 +46,34 @@ public class Session {
             server.handle(line);
         }
         return Arrays.asList(new String(output.toByteArray(), StandardCharsets.UTF_8).split("\n"));
+    }
+
+    /** Starts a protection plugin that cancels, at LOW, every action and command the plugin checks. */
+    public void protect() {
+        Bukkit.getPluginManager().registerEvents(new Protection(), server.getPlugin());
+    }
+
+    public static class Protection implements Listener {
+
+        @EventHandler(priority = EventPriority.LOW)
+        public void place(BlockPlaceEvent e) {
+            e.setCancelled(true);
+        }
+
+        @EventHandler(priority = EventPriority.LOW)
+        public void breaking(BlockBreakEvent e) {
+            e.setCancelled(true);
+        }
+
+        @EventHandler(priority = EventPriority.LOW)
+        public void interact(PlayerInteractEvent e) {
+            e.setCancelled(true);
+        }
+
+        @EventHandler(priority = EventPriority.LOW)
+        public void command(PlayerCommandPreprocessEvent e) {
+            e.setCancelled(true);
+        }
     }
 
     /** The value at a dotted path of config.yml as it is on disk, or null. */

@@ -74,7 +74,7 @@ public class FPerms extends CommandExecute implements Listener, CommandExecutor 
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.NoLeader")));
 				}
 			}
-			return false;
+			return true;
 		}else{
 			return true;
 		}

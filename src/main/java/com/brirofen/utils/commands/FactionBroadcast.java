@@ -94,6 +94,6 @@ public class FactionBroadcast extends CommandExecute implements Listener, Comman
 		}
 	}
 		}
-		return false;
+		return true;
 	}
 }

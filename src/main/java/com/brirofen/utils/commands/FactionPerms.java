@@ -380,9 +380,9 @@ public class FactionPerms extends CommandExecute implements Listener, CommandExe
                 }
             }
         }
-        // Every path returns false. Bukkit then also sends the usage text from plugin.yml, if one
-        // is set for the command.
-        return false;
+        // Every path returns true, so Bukkit never adds the usage text after the command's own
+        // replies.
+        return true;
     }
 
 }

@@ -28,7 +28,7 @@ public class FactionCreate implements Listener
     public void onFacDisband(FactionDisbandEvent e)
     {
         FPlayer fplayer = e.getFPlayer();
-        Faction fac = fplayer.getFaction();
+        Faction fac = e.getFaction();
         if(pl.getConfig().getString("Factions." + fac.getId()) != null)
         {
             // Setting the path to null removes the faction's whole settings subtree, and

@@ -30,7 +30,7 @@ public class MemberEvents implements Listener
     {
         this.pl = pl;
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockPlace(BlockPlaceEvent e)
     {
         Player p = e.getPlayer();
@@ -44,7 +44,8 @@ public class MemberEvents implements Listener
             // on.
             if(pl.getConfig().getBoolean("Factions." + fac.getId() + ".members.PlaceBlocks"))
             {
-                // Clearing the flag here undoes a cancel made by a listener that ran earlier.
+                // Handlers skip events that are already cancelled, so this never undoes another
+                // listener's cancel.
                 e.setCancelled(false);
             }
             else
@@ -54,7 +55,7 @@ public class MemberEvents implements Listener
             }
         }
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent e)
     {
         Player p = e.getPlayer();
@@ -74,10 +75,10 @@ public class MemberEvents implements Listener
         }
     }
     /**
-     * Every block break also reaches onBlockBreak; HIGH runs after it, so for a spawner this
-     * decision is the one that stands.
+     * Every block break also reaches onBlockBreak; HIGH runs after it and skips a break that is
+     * already cancelled, so a spawner needs BreakBlocks too and the player is told once.
      */
-    @EventHandler(priority = EventPriority.HIGH)
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onSpawnerBreak(BlockBreakEvent e)
     {
         Player p = e.getPlayer();
@@ -100,10 +101,9 @@ public class MemberEvents implements Listener
         }
     }
     /**
-     * HIGHEST runs after lower priorities, so this decision replaces their cancel state for
-     * chests.
+     * HIGHEST runs after lower priorities; a chest open that one of them cancelled stays cancelled.
      */
-    @EventHandler(priority = EventPriority.HIGHEST)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onOpenChest(PlayerInteractEvent e)
     {
         Player p = e.getPlayer();
@@ -127,7 +127,7 @@ public class MemberEvents implements Listener
             }
         }
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onSellChest(PlayerCommandPreprocessEvent e)
     {
         Player p = e.getPlayer();
@@ -139,8 +139,8 @@ public class MemberEvents implements Listener
         {
             if (fplayer.getRole().equals(Role.NORMAL))
             {
-                // Exact match with case ignored, so "/f sellchest 1" is not caught.
-                if(e.getMessage().equalsIgnoreCase("/f sellchest"))
+                // Case is ignored and arguments may follow, so "/f sellchest 1" is caught too.
+                if(e.getMessage().matches("(?i)/f sellchest( .*)?"))
                 {
                     if(pl.getConfig().getBoolean("Factions." + fac.getId() + ".members.SellChest"))
                     {

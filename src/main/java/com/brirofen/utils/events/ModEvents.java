@@ -30,7 +30,7 @@ public class ModEvents implements Listener
     {
         this.pl = pl;
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockPlace(BlockPlaceEvent e)
     {
         Player p = e.getPlayer();
@@ -43,7 +43,8 @@ public class ModEvents implements Listener
             // An unset flag reads as false, so moderators are denied until the faction enables it.
             if(pl.getConfig().getBoolean("Factions." + fac.getId() + ".moderators.PlaceBlocks"))
             {
-                // An explicit false here overrides a cancel made by an earlier listener.
+                // Already cancelled events never reach this handler, so this false overrides no
+                // other listener's cancel.
                 e.setCancelled(false);
             }
             else
@@ -53,7 +54,7 @@ public class ModEvents implements Listener
             }
         }
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent e)
     {
         Player p = e.getPlayer();
@@ -73,10 +74,10 @@ public class ModEvents implements Listener
         }
     }
     /**
-     * Spawner breaks also reach onBlockBreak; HIGH runs after it, so this decision is the one
-     * that stands for a spawner.
+     * Spawner breaks also reach onBlockBreak; HIGH runs after it and skips a break already
+     * cancelled, so a spawner needs BreakBlocks too and the denial is sent once.
      */
-    @EventHandler(priority = EventPriority.HIGH)
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onSpawnerBreak(BlockBreakEvent e)
     {
         Player p = e.getPlayer();
@@ -99,10 +100,10 @@ public class ModEvents implements Listener
         }
     }
     /**
-     * At HIGHEST this runs after lower-priority listeners, so its result is the one they see last
-     * for chests.
+     * At HIGHEST this runs after lower-priority listeners, and only for chest opens they left
+     * uncancelled.
      */
-    @EventHandler(priority = EventPriority.HIGHEST)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onOpenChest(PlayerInteractEvent e)
     {
         Player p = e.getPlayer();
@@ -125,7 +126,7 @@ public class ModEvents implements Listener
             }
         }
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onSellChest(PlayerCommandPreprocessEvent e)
     {
         Player p = e.getPlayer();
@@ -136,8 +137,8 @@ public class ModEvents implements Listener
         {
             if (fplayer.getRole().equals(Role.MODERATOR))
             {
-                // Must equal "/f sellchest" ignoring case, so added arguments skip this check.
-                if(e.getMessage().equalsIgnoreCase("/f sellchest"))
+                // "/f sellchest" in any case, with or without arguments after it.
+                if(e.getMessage().matches("(?i)/f sellchest( .*)?"))
                 {
                     if(pl.getConfig().getBoolean("Factions." + fac.getId() + ".moderators.SellChest"))
                     {

@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit 1.8.8 API's EventHandler: marks a listener method and its priority.
+// Stand-in for the Bukkit 1.8.8 API's EventHandler: marks a listener method, its priority and
+// whether it skips events that are already cancelled.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -11,4 +12,6 @@ import java.lang.annotation.Target;
 public @interface EventHandler {
 
     EventPriority priority() default EventPriority.NORMAL;
+
+    boolean ignoreCancelled() default false;
 }

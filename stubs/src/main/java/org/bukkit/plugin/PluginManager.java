@@ -24,16 +24,17 @@ public class PluginManager {
         for (Method method : new HashSet<>(Arrays.asList(listener.getClass().getMethods()))) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
             if (annotation != null && method.getParameterCount() == 1) {
-                handlers.add(new Handler(listener, method, annotation.priority()));
+                handlers.add(new Handler(listener, method, annotation));
             }
         }
     }
 
-    /** Runs the handlers of this event from LOWEST to MONITOR; the event keeps its cancel state throughout. */
+    /** Runs the handlers of this event from LOWEST to MONITOR, passing over those that ignore it once cancelled. */
     public void callEvent(Event event) {
         for (EventPriority priority : EventPriority.values()) {
             for (Handler handler : handlers) {
-                if (handler.priority == priority && handler.method.getParameterTypes()[0].isInstance(event)) {
+                if (handler.annotation.priority() == priority && handler.method.getParameterTypes()[0].isInstance(event)
+                        && !(handler.annotation.ignoreCancelled() && event.isCancelled())) {
                     try {
                         handler.method.invoke(handler.listener, event);
                     } catch (IllegalAccessException | InvocationTargetException e) {
@@ -48,12 +49,12 @@ public class PluginManager {
 
         private final Listener listener;
         private final Method method;
-        private final EventPriority priority;
+        private final EventHandler annotation;
 
-        private Handler(Listener listener, Method method, EventPriority priority) {
+        private Handler(Listener listener, Method method, EventHandler annotation) {
             this.listener = listener;
             this.method = method;
-            this.priority = priority;
+            this.annotation = annotation;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.massivecraft.factions.event;
 
 import com.massivecraft.factions.FPlayer;
 import com.massivecraft.factions.FPlayers;
+import com.massivecraft.factions.Faction;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -10,9 +11,16 @@ import org.bukkit.event.Event;
 public class FactionDisbandEvent extends Event {
 
     private final Player sender;
+    private final Faction faction;
 
-    public FactionDisbandEvent(Player sender) {
+    public FactionDisbandEvent(Player sender, Faction faction) {
         this.sender = sender;
+        this.faction = faction;
+    }
+
+    /** The faction being disbanded. */
+    public Faction getFaction() {
+        return faction;
     }
 
     /** The player who disbands. */
