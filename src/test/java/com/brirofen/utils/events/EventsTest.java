@@ -29,7 +29,6 @@ class EventsTest {
         session.play("alice /fperms enable members OpenChests");
         assertEquals(Arrays.asList("carl click CHEST: allowed"), session.play("carl click CHEST"));
         assertEquals(Arrays.asList("carl: " + NO_PERMISSION), session.play("carl /f sellchest"));
-
         assertEquals(Arrays.asList("carl: " + NO_PERMISSION), session.play("carl /f SellChest 1"));
 
         session.play("move carl 7");
