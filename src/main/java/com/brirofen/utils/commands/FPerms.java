@@ -33,38 +33,38 @@ public class FPerms extends CommandExecute implements Listener, CommandExecutor 
 			if(cmd.getName().equalsIgnoreCase(cmd2)) {
 				if(fplayer.getRole().equals(Role.ADMIN)) {
 					if(args.length == 3 && args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("moderators")) {
-						String polla = args[2];
-						pl.getConfig().set("Factions." + fac.getId() + ".moderators." + polla, true);
+						String permission = args[2];
+						pl.getConfig().set("Factions." + fac.getId() + ".moderators." + permission, true);
 						pl.saveConfig();
 						pl.reloadConfig();
 						String msg = pl.getConfig().getString("Messages.PermAdded");
-						msg = msg.replace("%permission%", polla);
-						msg = msg.replace("%group%", args[1].toString());
+						msg = msg.replace("%permission%", permission);
+						msg = msg.replace("%group%", args[1]);
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 						Bukkit.dispatchCommand(p, "fperm");
 					}
 					if(args.length == 3 && args[0].equalsIgnoreCase("disable") && args[1].equalsIgnoreCase("moderators")) {
-						String polla = args[2];
-						pl.getConfig().set("Factions." + fac.getId() + ".moderators." + polla, false);
+						String permission = args[2];
+						pl.getConfig().set("Factions." + fac.getId() + ".moderators." + permission, false);
 						pl.saveConfig();
 						pl.reloadConfig();
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.PermRemoved")));
 						Bukkit.dispatchCommand(p, "fperm");
 					}
 					if(args.length == 3 && args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("members")) {
-						String polla = args[2];
-						pl.getConfig().set("Factions." + fac.getId() + ".members." + polla, true);
+						String permission = args[2];
+						pl.getConfig().set("Factions." + fac.getId() + ".members." + permission, true);
 						pl.saveConfig();
 						pl.reloadConfig();
 						String msg = pl.getConfig().getString("Messages.PermAdded");
-						msg = msg.replace("%permission%", polla);
-						msg = msg.replace("%group%", args[1].toString());
+						msg = msg.replace("%permission%", permission);
+						msg = msg.replace("%group%", args[1]);
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 						Bukkit.dispatchCommand(p, "fperm");
 					}
 					if(args.length == 3 && args[0].equalsIgnoreCase("disable") && args[1].equalsIgnoreCase("members")) {
-						String polla = args[2];
-						pl.getConfig().set("Factions." + fac.getId() + ".members." + polla, false);
+						String permission = args[2];
+						pl.getConfig().set("Factions." + fac.getId() + ".members." + permission, false);
 						pl.saveConfig();
 						pl.reloadConfig();
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.PermRemoved")));
