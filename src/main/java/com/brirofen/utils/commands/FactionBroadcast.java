@@ -40,16 +40,14 @@ public class FactionBroadcast extends CommandExecute implements Listener, Comman
 					if(pl.getConfig().getBoolean("Factions." + fac.getId() + ".moderators.FactionBroadcast")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.Broadcast")));
 						for(Player fp : fac.getOnlinePlayers()) {
-							for(String caca : pl.getConfig().getStringList("Messages.BroadCastMsg")) {
-								fp.sendMessage(ChatColor.translateAlternateColorCodes('&', caca));
+							for(String line : pl.getConfig().getStringList("Messages.BroadCastMsg")) {
+								fp.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
 							}
 							StringBuilder text = new StringBuilder();
 							for(int i = 0; i < args.length; i++) {
 								text.append(args[i] + " ");
 							}
-							String msg = text.toString();
-							String rabo = ChatColor.translateAlternateColorCodes('&', msg);
-							fp.sendMessage(rabo);
+							fp.sendMessage(ChatColor.translateAlternateColorCodes('&', text.toString()));
 						}
 					}else{
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.NoPermission")));
@@ -59,16 +57,14 @@ public class FactionBroadcast extends CommandExecute implements Listener, Comman
 					if(pl.getConfig().getBoolean("Factions." + fac.getId() + ".members.FactionBroadcast")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.Broadcast")));
 						for(Player fp : fac.getOnlinePlayers()) {
-							for(String caca : pl.getConfig().getStringList("Messages.BroadCastMsg")) {
-								fp.sendMessage(ChatColor.translateAlternateColorCodes('&', caca));
+							for(String line : pl.getConfig().getStringList("Messages.BroadCastMsg")) {
+								fp.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
 							}
 							StringBuilder text = new StringBuilder();
 							for(int i = 0; i < args.length; i++) {
 								text.append(args[i] + " ");
 							}
-							String msg = text.toString();
-							String rabo = ChatColor.translateAlternateColorCodes('&', msg);
-							fp.sendMessage(rabo);
+							fp.sendMessage(ChatColor.translateAlternateColorCodes('&', text.toString()));
 						}
 					}else{
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.NoPermission")));
@@ -77,16 +73,14 @@ public class FactionBroadcast extends CommandExecute implements Listener, Comman
 					if(fplayer.getRole().equals(Role.ADMIN)) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.Broadcast")));
 						for(Player fp : fac.getOnlinePlayers()) {
-							for(String caca : pl.getConfig().getStringList("Messages.BroadCastMsg")) {
-								fp.sendMessage(ChatColor.translateAlternateColorCodes('&', caca));
+							for(String line : pl.getConfig().getStringList("Messages.BroadCastMsg")) {
+								fp.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
 							}
 							StringBuilder text = new StringBuilder();
 							for(int i = 0; i < args.length; i++) {
 								text.append(args[i] + " ");
 							}
-							String msg = text.toString();
-							String rabo = ChatColor.translateAlternateColorCodes('&', msg);
-							fp.sendMessage(rabo);
+							fp.sendMessage(ChatColor.translateAlternateColorCodes('&', text.toString()));
 						}
 			}
 		}else{
