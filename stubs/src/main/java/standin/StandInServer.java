@@ -83,7 +83,7 @@ public class StandInServer {
         }
         if (words[0].equals("disband")) {
             FPlayer fplayer = FPlayers.getInstance().getByPlayer(players.get(words[1]));
-            (words.length > 2 ? faction(words[2]) : fplayer.getFaction()).disband(fplayer, faction("0"));
+            (words.length > 2 ? faction(words[2]) : fplayer.getFaction()).disband(faction("0"));
             return;
         }
         String command = line.substring(line.indexOf('/') + 1);

@@ -1,7 +1,6 @@
 package com.brirofen.utils.events;
 
 import com.brirofen.utils.Main;
-import com.massivecraft.factions.FPlayer;
 import com.massivecraft.factions.Faction;
 import com.massivecraft.factions.event.FactionCreateEvent;
 import com.massivecraft.factions.event.FactionDisbandEvent;
@@ -27,7 +26,6 @@ public class FactionCreate implements Listener
     @EventHandler
     public void onFacDisband(FactionDisbandEvent e)
     {
-        FPlayer fplayer = e.getFPlayer();
         Faction fac = e.getFaction();
         if(pl.getConfig().getString("Factions." + fac.getId()) != null)
         {

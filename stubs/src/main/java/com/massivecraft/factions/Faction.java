@@ -32,8 +32,8 @@ public class Faction {
     }
 
     /** Fires FactionDisbandEvent first, then leaves the faction's players in the wilderness. */
-    public void disband(FPlayer by, Faction wilderness) {
-        Bukkit.getPluginManager().callEvent(new FactionDisbandEvent(by.getPlayer(), this));
+    public void disband(Faction wilderness) {
+        Bukkit.getPluginManager().callEvent(new FactionDisbandEvent(this));
         for (FPlayer member : new ArrayList<>(members)) {
             member.setFaction(wilderness, Role.NORMAL);
         }
