@@ -23,14 +23,14 @@ public class FPerms extends CommandExecute implements Listener, CommandExecutor 
 	public FPerms(Main pl) {
 		this.pl = pl;
 	}
-	public String cmd2 = "fperms";
+	public String commandName = "fperms";
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player) sender;
 			FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
 			Faction fac = fplayer.getFaction();
-			if(cmd.getName().equalsIgnoreCase(cmd2)) {
+			if(cmd.getName().equalsIgnoreCase(commandName)) {
 				if(fplayer.getRole().equals(Role.ADMIN)) {
 					if(args.length == 3 && args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("moderators")) {
 						String permission = args[2];

@@ -22,12 +22,12 @@ public class FactionBroadcast extends CommandExecute implements Listener, Comman
 	public FactionBroadcast(Main pl) {
 		this.pl = pl;
 	}
-	public String cmd3 = "fbroadcast";
+	public String commandName = "fbroadcast";
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(sender instanceof Player) {
-			if(cmd.getName().equalsIgnoreCase(cmd3)) {
+			if(cmd.getName().equalsIgnoreCase(commandName)) {
 				Player p = (Player) sender;
 				FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
 				Faction fac = fplayer.getFaction();

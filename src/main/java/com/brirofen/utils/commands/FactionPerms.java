@@ -39,7 +39,7 @@ public class FactionPerms extends CommandExecute implements Listener, CommandExe
      * This is the command name checked in onCommand. It is a public, non-final field, so it can be
      * changed from outside.
      */
-    public String cmd1 = "fperm";
+    public String commandName = "fperm";
 
     /*
     |------------------------
@@ -54,9 +54,9 @@ public class FactionPerms extends CommandExecute implements Listener, CommandExe
             // The config path is keyed by this player's faction id, not by the player.
             FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
             Faction fac = fplayer.getFaction();
-            // The name is compared case-insensitively with cmd1. Any other command routed to this
-            // executor does nothing.
-            if (cmd.getName().equalsIgnoreCase(cmd1)) {
+            // The name is compared case-insensitively with commandName. Any other command routed
+            // to this executor does nothing.
+            if (cmd.getName().equalsIgnoreCase(commandName)) {
                 // Only the ADMIN role may view the panel. Every other role gets Messages.NoLeader
                 // instead.
                 if (fplayer.getRole().equals(Role.ADMIN)) {
